@@ -122,7 +122,10 @@ public class GameJobsTest {
         AndroidHost.answerPayScreen(unpaid);
         assertTrue(unpaid.isFinishing());
         assertFalse(ShadowToast.getTextOfLatestToast().contains("PID"));
-        assertTrue(answeredWith(Activity.RESULT_OK, new Intent().putExtra("back", 3)).isFinishing());
+        common.pay(game, "", paid::add);
+        NullActivity noProduct = AndroidHost.startNullActivity(game);
+        assertEquals(3, AndroidHost.answerPayScreen(noProduct).getIntExtra("back", 0));
+        assertTrue(noProduct.isFinishing());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("PID"));
         assertTrue(answeredWith(Activity.RESULT_OK, new Intent().putExtra("back", 0)).isFinishing());
         assertFalse(answeredWith(Activity.RESULT_CANCELED, null).isFinishing());

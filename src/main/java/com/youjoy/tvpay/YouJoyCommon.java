@@ -111,7 +111,8 @@ public class YouJoyCommon {
         return typeProductNames.get(name);
     }
 
+    /** 0 for a product that the game did not add, such as an empty name. */
     public float getProductPrice(String name) {
-        return productPrices.get(name);
+        return productPrices.getOrDefault(name, 0f);
     }
 }
