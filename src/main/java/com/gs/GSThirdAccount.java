@@ -61,7 +61,7 @@ public class GSThirdAccount {
                 @Override
                 public void onRequestFailed(String error) {
                     YouJoyCommon.getInstance().setLockLogin(0);
-                    Toast.makeText(activity, String.valueOf(error) + "失败", 0).show();
+                    Toast.makeText(activity, error + "失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -113,7 +113,7 @@ public class GSThirdAccount {
                 @Override
                 public void onRequestFailed(String error) {
                     YouJoyCommon.getInstance().setLockLogin(0);
-                    Toast.makeText(activity, String.valueOf(error) + "失败", 0).show();
+                    Toast.makeText(activity, error + "失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -152,7 +152,7 @@ public class GSThirdAccount {
 
                 @Override
                 public void onRequestFailed(String error) {
-                    Toast.makeText(activity, String.valueOf(error) + "失败", 0).show();
+                    Toast.makeText(activity, error + "失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -183,7 +183,7 @@ public class GSThirdAccount {
                             YouJoyCommon.getInstance().IsBind();
                             GSPreferenceTool.putString(activity, "accounttype", "乐视");
                         } else {
-                            Toast.makeText(activity, "该乐视账号已经被绑定过，请登陆乐视账号进行支付", 1).show();
+                            Toast.makeText(activity, "该乐视账号已经被绑定过，请登陆乐视账号进行支付", Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
