@@ -15,7 +15,7 @@ public class NullActivity extends Activity {
     /**
      * Request code for the pay screen; onActivityResult only acts when the code matches.
      */
-    private static final int flag = 0;
+    private static final int PAY_REQUEST_CODE = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,14 +32,14 @@ public class NullActivity extends Activity {
         // The same order is passed back to getResult when the payment reports success.
         intent.putExtra("order", DangBeiManager.getinstance().getOrder());  
         intent.putExtra("extra", "");
-      startActivityForResult (intent, flag);
+      startActivityForResult (intent, PAY_REQUEST_CODE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled result, or any other request code, leaves this activity open.
-        if (requestCode == flag && resultCode == RESULT_OK) {
+        if (requestCode == PAY_REQUEST_CODE && resultCode == RESULT_OK) {
             int back = data.getExtras().getInt("back");
             // A back code of 0 closes without a result, 1 reports the order through getResult, and
             // 2 or 3 show a toast first. Any other code leaves this activity open.
