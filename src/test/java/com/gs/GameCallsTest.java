@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class GameJobsTest {
+public class GameCallsTest {
     private final YouJoyCommon common = YouJoyCommon.getInstance();
     private final DangBeiManager manager = DangBeiManager.getinstance();
     private final List<String> paid = new ArrayList<>();
